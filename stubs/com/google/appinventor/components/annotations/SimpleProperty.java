@@ -1,0 +1,4 @@
+// Stand-in for App Inventor's @SimpleProperty (its runtime is not served): a marker that its build tools read.
+package com.google.appinventor.components.annotations;
+
+public @interface SimpleProperty {}
