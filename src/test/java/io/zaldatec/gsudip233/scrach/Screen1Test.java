@@ -37,7 +37,7 @@ public class Screen1Test {
         screen = Robolectric.buildActivity(Screen1.class).setup().get();
     }
 
-    static boolean logged(String tag, String text) {
+    public static boolean logged(String tag, String text) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
     }
 
