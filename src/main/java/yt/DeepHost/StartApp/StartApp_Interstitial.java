@@ -22,6 +22,7 @@ import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 /**
  * Loads and shows full-screen interstitials and raises the SDK's display callbacks as block
@@ -123,10 +124,23 @@ public final class StartApp_Interstitial extends AndroidNonvisibleComponent impl
  }
  @SimpleFunction
  public void Show_Interstitial_Ads() {
-   // Show does not depend on an earlier Load_Ad: it initialises and calls loadAd itself before
-   // showAd.
-   StartAppSDK.init(container.$context(), StartApp.ac_id, StartApp.app_id, true);  
-   startAppAd.loadAd();
+   // Show does not depend on an earlier Load_Ad: with no ad ready, it initialises, loads one and
+   // shows it once it is received. A ready ad is shown as it is.
+   if (!startAppAd.isReady()) {
+     StartAppSDK.init(container.$context(), StartApp.ac_id, StartApp.app_id, true);  
+     startAppAd.loadAd(new AdEventListener() {
+     @Override
+     public void onReceiveAd(Ad ad) {
+      StartApp_Interstitial.this.Show_Interstitial_Ads();
+     }
+
+     @Override
+     public void onFailedToReceiveAd(Ad ad) {
+      StartApp_Interstitial.this.adNotDisplayed();
+     }
+     });
+     return;
+   }
    // A new listener is passed on every show. Its four callbacks map one-to-one onto the events
    // above.
    startAppAd.showAd(new AdDisplayListener() {

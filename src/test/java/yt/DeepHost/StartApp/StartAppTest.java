@@ -30,6 +30,11 @@ public class StartAppTest {
         return logged("EventDispatcher", "Event " + event + " of " + component);
     }
 
+    /** Lets the ads that were asked for arrive. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theIdsGoToEveryInit() {
         screen.StartApp1.Account_ID("acc");
@@ -38,7 +43,9 @@ public class StartAppTest {
         assertTrue(logged("StartAppSDK", "init account acc app app"));
         screen.StartApp1.App_ID("");
         screen.StartApp_OfferWall1.Load_OfferWall();
+        screen.StartApp_Interstitial1.Load_Ad();
         screen.StartApp_Interstitial1.Show_Interstitial_Ads();
+        idle();
         assertTrue(raised("onFailedToReceiveAd", "StartApp_OfferWall"));
         assertTrue(raised("adNotDisplayed", "StartApp_Interstitial"));
     }
@@ -48,6 +55,7 @@ public class StartAppTest {
         assertTrue(screen.StartApp_Interstitial1.Personalized_Ads(true));
         assertTrue(ShadowLog.getLogsForTag("StartAppSDK").get(0).msg.matches("consent pas at \\d+ true"));
         screen.StartApp_Interstitial1.Load_Ad();
+        idle();
         screen.StartApp_Interstitial1.Show_Interstitial_Ads();
         assertTrue(raised("adDisplayed", "StartApp_Interstitial"));
         screen.StartApp_Interstitial1.onResume();
@@ -56,11 +64,17 @@ public class StartAppTest {
         assertTrue(logged("StartAppSDK", "onPause"));
         screen.StartApp_Interstitial1.onBackPressed();
         assertTrue(raised("adHidden", "StartApp_Interstitial"));
+        // The shown ad is used up, so the next show loads one and shows it once it arrives.
+        ShadowLog.clear();
+        screen.StartApp_Interstitial1.Show_Interstitial_Ads();
+        idle();
+        assertTrue(raised("adDisplayed", "StartApp_Interstitial"));
     }
 
     @Test
     public void offerWallShowsWhatItLoaded() {
         screen.StartApp_OfferWall1.Load_OfferWall();
+        idle();
         assertTrue(raised("onReceiveAd", "StartApp_OfferWall"));
         screen.StartApp_OfferWall1.Show_OfferWall();
         assertTrue(logged("StartAppSDK", "showAd OFFERWALL displayed"));
@@ -69,10 +83,11 @@ public class StartAppTest {
     @Test
     public void rewardedVideoCompletesOnceTheLooperRuns() {
         screen.StartApp_RewardedVideo1.Load_RewardedVideo();
+        idle();
         assertTrue(raised("onReceiveAd", "StartApp_RewardedVideo"));
         screen.StartApp_RewardedVideo1.Show_RewardedVideo();
         assertFalse(raised("onVideoCompleted", "StartApp_RewardedVideo"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(raised("onVideoCompleted", "StartApp_RewardedVideo"));
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the StartApp ad SDK's StartAppAd (an ad service, not rebuilt here): with no ad
-// server, an ad loads whenever StartAppSDK.init was given an app ID. A shown rewarded video ends
-// once the main looper runs. Nobody clicks, so adClicked is never raised.
+// server, an ad loads whenever StartAppSDK.init was given an app ID. As from a server, a load ends
+// later, once the main looper runs, and a new load drops the ad loaded before. A shown ad is used
+// up. A shown rewarded video ends once the main looper runs. Nobody clicks, so adClicked is never raised.
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
@@ -29,22 +30,36 @@ public class StartAppAd extends Ad {
         loadAd(null, null);
     }
 
+    public void loadAd(AdEventListener listener) {
+        loadAd(null, listener);
+    }
+
     public void loadAd(AdMode mode, AdEventListener listener) {
         this.mode = mode;
-        loaded = !StartAppSDK.appId.isEmpty();
-        Log.i(StartAppSDK.LOG_TAG, "loadAd " + mode + (loaded ? " received" : " failed: no app ID"));
-        if (listener != null) {
-            if (loaded) {
-                listener.onReceiveAd(this);
-            } else {
-                listener.onFailedToReceiveAd(this);
+        loaded = false;
+        boolean received = !StartAppSDK.appId.isEmpty();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = received;
+            Log.i(StartAppSDK.LOG_TAG, "loadAd " + mode + (loaded ? " received" : " failed: no app ID"));
+            if (listener != null) {
+                if (loaded) {
+                    listener.onReceiveAd(this);
+                } else {
+                    listener.onFailedToReceiveAd(this);
+                }
             }
-        }
+        });
+    }
+
+    public boolean isReady() {
+        return loaded;
     }
 
     public boolean showAd() {
         Log.i(StartAppSDK.LOG_TAG, "showAd " + mode + (loaded ? " displayed" : " not displayed"));
-        if (loaded && mode == AdMode.REWARDED_VIDEO) {
+        boolean shown = loaded;
+        loaded = false;
+        if (shown && mode == AdMode.REWARDED_VIDEO) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 Log.i(StartAppSDK.LOG_TAG, "video completed");
                 if (videoListener != null) {
@@ -52,7 +67,7 @@ public class StartAppAd extends Ad {
                 }
             });
         }
-        return loaded;
+        return shown;
     }
 
     public boolean showAd(AdDisplayListener listener) {

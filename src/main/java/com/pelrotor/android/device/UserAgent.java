@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -59,7 +59,7 @@ public final class UserAgent {
                }
             } else {
                // The WebView has to be created on the main thread; block until it hands back the value.
-               SynchronousQueue queue = new SynchronousQueue();
+               LinkedBlockingQueue queue = new LinkedBlockingQueue();
                (new Handler(Looper.getMainLooper())).post((Runnable)(new UserAgentLoader(context, queue)));
                UserAgent.setCachedUserAgent((String)queue.take());
                userAgent = UserAgent.getCachedUserAgent();

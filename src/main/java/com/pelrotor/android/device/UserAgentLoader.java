@@ -7,32 +7,34 @@ import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Runs on the main thread and offers exactly one string to the waiting caller, on success or
- * failure.
+ * Runs on the main thread and offers exactly one string to the caller, on success or failure.
+ * The queue holds it until the caller takes it, even when the caller is not yet waiting.
  */
 final class UserAgentLoader implements Runnable {
    final Context context;
-   final SynchronousQueue queue;
+   final LinkedBlockingQueue queue;
 
    @Override
    public final void run() {
       try {
-         WebSettings settings = new WebView(this.context).getSettings();
+         WebView webView = new WebView(this.context);
+         WebSettings settings = webView.getSettings();
          h.a(settings, "WebView(context).settings");
          String userAgent = settings.getUserAgentString();
+         webView.destroy();
          this.queue.offer(userAgent);
       } catch (Exception e) {
-         Log.e(UserAgent.getTag(), e.getMessage());
+         Log.e(UserAgent.getTag(), String.valueOf(e.getMessage()));
          // A fallback value is still offered, so the caller blocked in take() is released.
          this.queue.offer("undefined");
       }
 
    }
 
-   UserAgentLoader(Context context, SynchronousQueue queue) {
+   UserAgentLoader(Context context, LinkedBlockingQueue queue) {
       this.context = context;
       this.queue = queue;
    }

@@ -344,13 +344,13 @@ public class Screen1$frame extends ModuleBody {
             case 14: {
                 // The checks run in argument order and stop at the first mismatch. Values for
                 // earlier arguments are left stored in the context.
-                if (!(arg1 instanceof Screen1)) return -786431;
+                if (!(arg1 instanceof Component)) return -786431;
                 callContext.value1 = arg1;
-                if (!(arg2 instanceof Component)) return -786430;
+                if (!(arg2 instanceof String)) return -786430;
                 callContext.value2 = arg2;
                 if (!(arg3 instanceof String)) return -786429;
                 callContext.value3 = arg3;
-                if (!(arg4 instanceof String)) return -786428;
+                if (!(arg4 instanceof Object[])) return -786428;
                 callContext.value4 = arg4;
                 callContext.proc = moduleMethod;
                 callContext.pc = 4;
@@ -360,13 +360,13 @@ public class Screen1$frame extends ModuleBody {
             // position.
             case 15: 
         }
-        if (!(arg1 instanceof Screen1)) return -786431;
+        if (!(arg1 instanceof Component)) return -786431;
         callContext.value1 = arg1;
-        if (!(arg2 instanceof Component)) return -786430;
+        if (!(arg2 instanceof String)) return -786430;
         callContext.value2 = arg2;
-        if (!(arg3 instanceof String)) return -786429;
+        if (1 == 0) return -786429;
         callContext.value3 = arg3;
-        if (1 == 0) return -786428;
+        if (!(arg4 instanceof Object[])) return -786428;
         callContext.value4 = arg4;
         callContext.proc = moduleMethod;
         callContext.pc = 4;

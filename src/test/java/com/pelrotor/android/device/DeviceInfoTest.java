@@ -17,6 +17,8 @@ import android.util.DisplayMetrics;
 import android.webkit.WebView;
 
 import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +104,13 @@ public class DeviceInfoTest {
         caller.start();
         caller.join(5000);
         assertEquals(userAgent, cached[0]);
+    }
+
+    @Test
+    public void theUserAgentWaitsForACallerThatComesLate() throws InterruptedException {
+        LinkedBlockingQueue queue = new LinkedBlockingQueue();
+        new UserAgentLoader(context, queue).run();
+        assertEquals(new WebView(context).getSettings().getUserAgentString(), queue.poll(5, TimeUnit.SECONDS));
     }
 
     @Test

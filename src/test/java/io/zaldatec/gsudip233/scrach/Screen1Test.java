@@ -99,6 +99,18 @@ public class Screen1Test {
     }
 
     @Test
+    public void eventsDispatchThroughTheirMethods() throws Throwable {
+        ShadowLog.clear();
+        assertEquals(true, screen.dispatchEvent.applyN(screen.Clock1, "Clock1", "Timer", new Object[0]));
+        assertTrue(logged("EventDispatcher", "Event adDisplayed of StartApp_Interstitial"));
+        screen.add$Mnto$Mnform$Mnenvironment.applyN(symbol("any$Clock$Timer"), screen.add$Mnto$Mnevents);
+        screen.dispatchGenericEvent.applyN(screen.Clock1, "Timer", true, new Object[0]);
+        Object[] event = screen.eventsToRegister.get(screen.eventsToRegister.size() - 1);
+        assertSame(screen.Clock1, event[0]);
+        assertEquals(true, event[1]);
+    }
+
+    @Test
     public void defineSetsUpWhatItsQueuesHold() throws Throwable {
         Clock firstClock = screen.Clock1;
         screen.add$Mnto$Mnglobal$Mnvars.applyN(symbol("g$consent"), screen.lambda$Fn6);
@@ -109,7 +121,9 @@ public class Screen1Test {
         screen.$define.applyN();
         assertEquals(false, screen.globalVarEnvironment.get(symbol("g$consent")));
         assertNotSame(firstClock, screen.Clock1);
-        // The after-creation thunk showed an interstitial; closing it raises the adHidden handler.
+        // The after-creation thunk shows an interstitial once it is loaded; closing it raises the
+        // adHidden handler.
+        shadowOf(Looper.getMainLooper()).idle();
         screen.setTitle("");
         screen.StartApp_Interstitial1.onBackPressed();
         assertEquals("scrach", screen.getTitle().toString());
