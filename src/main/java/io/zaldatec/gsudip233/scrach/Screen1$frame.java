@@ -128,8 +128,8 @@ public class Screen1$frame extends ModuleBody {
             // added after the switch therefore also applies to it.
             case 13: 
         }
-        // Selector 13 is accepted only when its argument is a Screen1.
-        if (!(arg1 instanceof Screen1)) return -786431;
+        // Selector 13 accepts any argument, as processException reports whatever it is given.
+        if (1 == 0) return -786431;
         callContext.value1 = arg1;
         callContext.proc = moduleMethod;
         callContext.pc = 1;

@@ -83,6 +83,8 @@ public class Screen1Test {
         screen.send$Mnerror.applyN("an error for the companion");
         assertTrue(logged("YAIL", "logged by the form"));
         assertTrue(logged("YAIL", "an error for the companion"));
+        screen.process$Mnexception.applyN(new RuntimeException("reported by the companion"));
+        assertEquals("reported by the companion", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
