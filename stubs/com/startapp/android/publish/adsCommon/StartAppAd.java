@@ -1,7 +1,8 @@
 // Stand-in for the StartApp ad SDK's StartAppAd (an ad service, not rebuilt here): with no ad
 // server, an ad loads whenever StartAppSDK.init was given an app ID. As from a server, a load ends
 // later, once the main looper runs, and a new load drops the ad loaded before. A shown ad is used
-// up. A shown rewarded video ends once the main looper runs. Nobody clicks, so adClicked is never raised.
+// up. A shown rewarded video ends once the main looper runs. Nobody clicks, so adClicked is never
+// raised.
 package com.startapp.android.publish.adsCommon;
 
 import android.content.Context;
