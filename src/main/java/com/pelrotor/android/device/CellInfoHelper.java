@@ -1,8 +1,5 @@
 package com.pelrotor.android.device;
 
-import a.a.a.g;
-import a.a.b.b.h;
-
 import android.os.Build;
 import android.telephony.CellIdentityCdma;
 import android.telephony.CellIdentityGsm;
@@ -16,6 +13,9 @@ import android.telephony.gsm.GsmCellLocation;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -25,23 +25,23 @@ import org.jetbrains.annotations.NotNull;
 public final class CellInfoHelper {
 
    public static final int getCellId( @NotNull TelephonyManager $receiver) {
-      h.b($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       int cellId;
       // Below API 26, or when the entry is neither GSM nor CDMA (null or an empty list included),
       // the legacy lookup decides the result.
       if(Build.VERSION.SDK_INT >= 26) {
          List<CellInfo> allCellInfo = $receiver.getAllCellInfo();
-         CellInfo first = allCellInfo != null?g.d(allCellInfo):null;
+         CellInfo first = allCellInfo != null?CollectionsKt.firstOrNull(allCellInfo):null;
          CellInfo info = first;
          if(first instanceof CellInfoGsm) {
             CellIdentityGsm cellIdentity = ((CellInfoGsm)first).getCellIdentity();
-            h.a(cellIdentity, "info.cellIdentity");
+            Intrinsics.checkExpressionValueIsNotNull(cellIdentity, "info.cellIdentity");
             // The platform reports an unknown ID as Integer.MAX_VALUE, and that value is passed
             // through unchanged.
             cellId = cellIdentity.getCid();
          } else if(info instanceof CellInfoCdma) {
             CellIdentityCdma cellIdentity = ((CellInfoCdma)first).getCellIdentity();
-            h.a(cellIdentity, "info.cellIdentity");
+            Intrinsics.checkExpressionValueIsNotNull(cellIdentity, "info.cellIdentity");
             cellId = cellIdentity.getBasestationId();
          } else {
             cellId = getCellIdFromLocation($receiver);
@@ -54,15 +54,15 @@ public final class CellInfoHelper {
    }
 
    public static final int getLocationAreaCode( @NotNull TelephonyManager $receiver) {
-      h.b($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       int locAreaCode;
       if(Build.VERSION.SDK_INT >= 26) {
          List<CellInfo> allCellInfo = $receiver.getAllCellInfo();
-         CellInfo first = allCellInfo != null?g.d(allCellInfo):null;
+         CellInfo first = allCellInfo != null?CollectionsKt.firstOrNull(allCellInfo):null;
          // Only GSM entries carry a LAC here, so CDMA and every other entry type fall back.
          if(first instanceof CellInfoGsm) {
             CellIdentityGsm cellIdentity = ((CellInfoGsm)first).getCellIdentity();
-            h.a(cellIdentity, "info.cellIdentity");
+            Intrinsics.checkExpressionValueIsNotNull(cellIdentity, "info.cellIdentity");
             locAreaCode = cellIdentity.getLac();
          } else {
             locAreaCode = getLacFromLocation($receiver);

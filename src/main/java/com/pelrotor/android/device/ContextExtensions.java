@@ -1,9 +1,9 @@
 package com.pelrotor.android.device;
 
-import a.a.b.b.h;
-
 import android.content.Context;
 import android.view.WindowManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,9 +13,9 @@ public final class ContextExtensions {
     */
    @NotNull
    public static final WindowManager getWindowManager(@NotNull Context $receiver) {
-      h.b($receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       Object service = $receiver.getSystemService("window");
-      h.a(service, "getSystemService(Context.WINDOW_SERVICE)");
+      Intrinsics.checkExpressionValueIsNotNull(service, "getSystemService(Context.WINDOW_SERVICE)");
       return (WindowManager)service;
    }
 }

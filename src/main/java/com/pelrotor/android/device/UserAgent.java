@@ -1,13 +1,13 @@
 package com.pelrotor.android.device;
 
-import a.a.b.b.e;
-import a.a.b.b.h;
-
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.LinkedBlockingQueue;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -34,7 +34,7 @@ public final class UserAgent {
    }
 
    static {
-      Companion = new UserAgent.Companion((e)null);
+      Companion = new UserAgent.Companion((DefaultConstructorMarker)null);
    }
 
    public static final String getTag() {
@@ -50,12 +50,12 @@ public final class UserAgent {
       @NotNull
       public final String getUserAgent(@NotNull Context context) {
          try {
-            h.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             String userAgent;
             if(UserAgent.getCachedUserAgent() != null) {
                userAgent = UserAgent.getCachedUserAgent();
                if(userAgent == null) {
-                  h.a();
+                  Intrinsics.throwNpe();
                }
             } else {
                // The WebView has to be created on the main thread; block until it hands back the value.
@@ -64,7 +64,7 @@ public final class UserAgent {
                UserAgent.setCachedUserAgent((String)queue.take());
                userAgent = UserAgent.getCachedUserAgent();
                if(userAgent == null) {
-                  h.a();
+                  Intrinsics.throwNpe();
                }
             }
 
@@ -77,7 +77,7 @@ public final class UserAgent {
       private Companion() {
       }
 
-      public Companion(e marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -1,13 +1,13 @@
 package com.pelrotor.android.device;
 
-import a.a.b.b.h;
-
 import android.content.Context;
 import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import java.util.concurrent.LinkedBlockingQueue;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the main thread and offers exactly one string to the caller, on success or failure.
@@ -22,7 +22,7 @@ final class UserAgentLoader implements Runnable {
       try {
          WebView webView = new WebView(this.context);
          WebSettings settings = webView.getSettings();
-         h.a(settings, "WebView(context).settings");
+         Intrinsics.checkExpressionValueIsNotNull(settings, "WebView(context).settings");
          String userAgent = settings.getUserAgentString();
          webView.destroy();
          this.queue.offer(userAgent);

@@ -1,12 +1,12 @@
 package com.pelrotor.android.device;
 
-import a.a.b.b.h;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.webkit.WebView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public final class WebViewSnapshot {
    @NotNull
    public static final Bitmap drawToBitmap(@NotNull WebView $receiver) {
       try {
-         h.b($receiver, "$receiver");
+         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
          // This call exists only from API 21 onward.
          if(Build.VERSION.SDK_INT >= 21) {
             WebView.enableSlowWholeDocumentDraw();
@@ -27,7 +27,7 @@ public final class WebViewSnapshot {
 
          DisplayMetrics displayMetrics = new DisplayMetrics();
          Context context = $receiver.getContext();
-         h.a(context, "context");
+         Intrinsics.checkExpressionValueIsNotNull(context, "context");
          ContextExtensions.getWindowManager(context).getDefaultDisplay().getMetrics(displayMetrics);
          int width = displayMetrics.widthPixels;
          int height = displayMetrics.heightPixels;
@@ -40,7 +40,7 @@ public final class WebViewSnapshot {
          // The copy is made before the cache is disabled on the next line, which releases it.
          Bitmap bitmap = Bitmap.createBitmap($receiver.getDrawingCache());
          $receiver.setDrawingCacheEnabled(false);
-         h.a(bitmap, "bitmap");
+         Intrinsics.checkExpressionValueIsNotNull(bitmap, "bitmap");
          return bitmap;
       } catch (Throwable throwable) {
          throw sneakyThrow(throwable);
