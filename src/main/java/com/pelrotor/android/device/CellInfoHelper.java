@@ -29,18 +29,17 @@ public final class CellInfoHelper {
       int cellId;
       // Below API 26, or when the entry is neither GSM nor CDMA (null or an empty list included),
       // the legacy lookup decides the result.
-      if(Build.VERSION.SDK_INT >= 26) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          List<CellInfo> allCellInfo = $receiver.getAllCellInfo();
-         CellInfo first = allCellInfo != null?CollectionsKt.firstOrNull(allCellInfo):null;
-         CellInfo info = first;
-         if(first instanceof CellInfoGsm) {
-            CellIdentityGsm cellIdentity = ((CellInfoGsm)first).getCellIdentity();
+         CellInfo info = allCellInfo != null?CollectionsKt.firstOrNull(allCellInfo):null;
+         if(info instanceof CellInfoGsm) {
+            CellIdentityGsm cellIdentity = ((CellInfoGsm)info).getCellIdentity();
             Intrinsics.checkExpressionValueIsNotNull(cellIdentity, "info.cellIdentity");
             // The platform reports an unknown ID as Integer.MAX_VALUE, and that value is passed
             // through unchanged.
             cellId = cellIdentity.getCid();
          } else if(info instanceof CellInfoCdma) {
-            CellIdentityCdma cellIdentity = ((CellInfoCdma)first).getCellIdentity();
+            CellIdentityCdma cellIdentity = ((CellInfoCdma)info).getCellIdentity();
             Intrinsics.checkExpressionValueIsNotNull(cellIdentity, "info.cellIdentity");
             cellId = cellIdentity.getBasestationId();
          } else {
@@ -56,12 +55,12 @@ public final class CellInfoHelper {
    public static final int getLocationAreaCode( @NotNull TelephonyManager $receiver) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
       int locAreaCode;
-      if(Build.VERSION.SDK_INT >= 26) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          List<CellInfo> allCellInfo = $receiver.getAllCellInfo();
-         CellInfo first = allCellInfo != null?CollectionsKt.firstOrNull(allCellInfo):null;
+         CellInfo info = allCellInfo != null?CollectionsKt.firstOrNull(allCellInfo):null;
          // Only GSM entries carry a LAC here, so CDMA and every other entry type fall back.
-         if(first instanceof CellInfoGsm) {
-            CellIdentityGsm cellIdentity = ((CellInfoGsm)first).getCellIdentity();
+         if(info instanceof CellInfoGsm) {
+            CellIdentityGsm cellIdentity = ((CellInfoGsm)info).getCellIdentity();
             Intrinsics.checkExpressionValueIsNotNull(cellIdentity, "info.cellIdentity");
             locAreaCode = cellIdentity.getLac();
          } else {

@@ -14,7 +14,7 @@ public final class ContextExtensions {
    @NotNull
    public static final WindowManager getWindowManager(@NotNull Context $receiver) {
       Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-      Object service = $receiver.getSystemService("window");
+      Object service = $receiver.getSystemService(Context.WINDOW_SERVICE);
       Intrinsics.checkExpressionValueIsNotNull(service, "getSystemService(Context.WINDOW_SERVICE)");
       return (WindowManager)service;
    }

@@ -34,7 +34,7 @@ public final class UserAgent {
    }
 
    static {
-      Companion = new UserAgent.Companion((DefaultConstructorMarker)null);
+      Companion = new UserAgent.Companion(null);
    }
 
    public static final String getTag() {
@@ -59,9 +59,9 @@ public final class UserAgent {
                }
             } else {
                // The WebView has to be created on the main thread; block until it hands back the value.
-               LinkedBlockingQueue queue = new LinkedBlockingQueue();
-               (new Handler(Looper.getMainLooper())).post((Runnable)(new UserAgentLoader(context, queue)));
-               UserAgent.setCachedUserAgent((String)queue.take());
+               LinkedBlockingQueue<String> queue = new LinkedBlockingQueue<>();
+               (new Handler(Looper.getMainLooper())).post(new UserAgentLoader(context, queue));
+               UserAgent.setCachedUserAgent(queue.take());
                userAgent = UserAgent.getCachedUserAgent();
                if(userAgent == null) {
                   Intrinsics.throwNpe();

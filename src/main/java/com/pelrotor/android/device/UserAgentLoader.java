@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class UserAgentLoader implements Runnable {
    final Context context;
-   final LinkedBlockingQueue queue;
+   final LinkedBlockingQueue<String> queue;
 
    @Override
    public final void run() {
@@ -34,7 +34,7 @@ final class UserAgentLoader implements Runnable {
 
    }
 
-   UserAgentLoader(Context context, LinkedBlockingQueue queue) {
+   UserAgentLoader(Context context, LinkedBlockingQueue<String> queue) {
       this.context = context;
       this.queue = queue;
    }

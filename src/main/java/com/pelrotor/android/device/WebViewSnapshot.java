@@ -21,7 +21,7 @@ public final class WebViewSnapshot {
       try {
          Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
          // This call exists only from API 21 onward.
-         if(Build.VERSION.SDK_INT >= 21) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
          }
 
