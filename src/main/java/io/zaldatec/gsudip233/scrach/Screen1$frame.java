@@ -129,7 +129,6 @@ public class Screen1$frame extends ModuleBody {
             case 13: 
         }
         // Selector 13 accepts any argument, as processException reports whatever it is given.
-        if (1 == 0) return -786431;
         callContext.value1 = arg1;
         callContext.proc = moduleMethod;
         callContext.pc = 1;
@@ -303,14 +302,8 @@ public class Screen1$frame extends ModuleBody {
             catch (ClassCastException classCastException) {
                 throw new WrongType(classCastException, "dispatchGenericEvent", 2, arg2);
             }
-            boolean notAlreadyHandled;
-            try {
-                // Anything other than the Boolean.FALSE constant counts as true, null included.
-                notAlreadyHandled = arg3 != Boolean.FALSE;
-            }
-            catch (ClassCastException classCastException) {
-                throw new WrongType(classCastException, "dispatchGenericEvent", 3, arg3);
-            }
+            // Anything other than the Boolean.FALSE constant counts as true, null included.
+            boolean notAlreadyHandled = arg3 != Boolean.FALSE;
             Object[] args;
             try {
                 args = (Object[])arg4;
@@ -364,7 +357,6 @@ public class Screen1$frame extends ModuleBody {
         callContext.value1 = arg1;
         if (!(arg2 instanceof String)) return -786430;
         callContext.value2 = arg2;
-        if (1 == 0) return -786429;
         callContext.value3 = arg3;
         if (!(arg4 instanceof Object[])) return -786428;
         callContext.value4 = arg4;
