@@ -25,7 +25,7 @@ import com.startapp.android.publish.adsCommon.VideoListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 /**
- * Offer wall component. The ad object is named rewardedVideo but is loaded in OFFERWALL mode here.
+ * Offer wall component: loads and shows its ad in OFFERWALL mode.
  */
 @DesignerComponent(
         version = StartApp_OfferWall.VERSION,
@@ -57,7 +57,7 @@ public final class StartApp_OfferWall extends AndroidNonvisibleComponent impleme
  private final Activity activity;
  private ComponentContainer container;
  private Context context;
- private StartAppAd rewardedVideo;
+ private StartAppAd offerWall;
  public StartApp_OfferWall(ComponentContainer container) {
   super(container.$form());
   Log.d("StarApp","StarApp Created");
@@ -66,7 +66,7 @@ public final class StartApp_OfferWall extends AndroidNonvisibleComponent impleme
   activity = container.$context();
   // One ad object per component, shared by Load_OfferWall and Show_OfferWall, so a show uses
   // whatever the last load fetched.
-  rewardedVideo = new StartAppAd(container.$context());
+  offerWall = new StartAppAd(container.$context());
  }
  private void writePersonalizedAdsConsent(boolean consent) {
   StartAppSDK.setUserConsent(container.$context(),	"pas", System.currentTimeMillis(),	consent);
@@ -101,7 +101,7 @@ public final class StartApp_OfferWall extends AndroidNonvisibleComponent impleme
  public void Load_OfferWall() {
   // Init is repeated so the current static IDs apply to this load.
   StartAppSDK.init(container.$context(), StartApp.ac_id, StartApp.app_id, true);  
-  rewardedVideo.loadAd(StartAppAd.AdMode.OFFERWALL, new AdEventListener() {
+  offerWall.loadAd(StartAppAd.AdMode.OFFERWALL, new AdEventListener() {
       @Override
       public void onReceiveAd(Ad ad) {
           StartApp_OfferWall.this.onReceiveAd();
@@ -117,9 +117,9 @@ public final class StartApp_OfferWall extends AndroidNonvisibleComponent impleme
  public void Show_OfferWall() {
   StartAppSDK.init(container.$context(), StartApp.ac_id, StartApp.app_id, true);  
   // Unlike the interstitial, this calls no loadAd, so it relies on an earlier Load_OfferWall.
-  rewardedVideo.showAd();
+  offerWall.showAd();
   // The video listener is attached after showAd is called, and a new one is created on every show.
-  rewardedVideo.setVideoListener(new VideoListener()
+  offerWall.setVideoListener(new VideoListener()
   {
    @Override
    public void onVideoCompleted() {
