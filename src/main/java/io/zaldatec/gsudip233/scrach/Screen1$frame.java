@@ -50,9 +50,8 @@ public class Screen1$frame extends ModuleBody {
                     catch (ClassCastException classCastException) {
                         throw new WrongType(classCastException, "is-bound-in-form-environment", 1, arg1);
                     }
-                    boolean bound = this.$main.isBoundInFormEnvironment(symbol);
                     // Returns the shared Boolean constants rather than allocating new boxes.
-                    return bound ? Boolean.TRUE : Boolean.FALSE;
+                    return this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
                 }
                 case 11: {
                     this.$main.addToFormDoAfterCreation(arg1);
