@@ -108,7 +108,7 @@ public class DeviceInfoTest {
 
     @Test
     public void theUserAgentWaitsForACallerThatComesLate() throws InterruptedException {
-        LinkedBlockingQueue queue = new LinkedBlockingQueue();
+        LinkedBlockingQueue<String> queue = new LinkedBlockingQueue<>();
         new UserAgentLoader(context, queue).run();
         assertEquals(new WebView(context).getSettings().getUserAgentString(), queue.poll(5, TimeUnit.SECONDS));
     }
